@@ -42,7 +42,7 @@ public class SplashActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		UMConfigure.init(this, 1, "");
+		UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
 		// Activities are not recorded as pages automatically; onResume/onPause below still feed
 		// session statistics.
 		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
