@@ -27,14 +27,14 @@ public class PrivacyDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.privacy_dialog);
 		((TextView) findViewById(R.id.tv_title)).setText(title);
-		TextView tv_content = (TextView) findViewById(R.id.tv_content);
+		TextView tv_content = findViewById(R.id.tv_content);
 		tv_content.setText(content);
 		// 使文字中的点击事件生效
 		tv_content.setMovementMethod(LinkMovementMethod.getInstance());
-		Button btn_confirm = (Button) findViewById(R.id.btn_confirm);
+		Button btn_confirm = findViewById(R.id.btn_confirm);
 		btn_confirm.setText(confirmText);
 		btn_confirm.setOnClickListener(v -> clickInterface.doConfirm());
-		TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+		TextView tv_cancel = findViewById(R.id.tv_cancel);
 		tv_cancel.setText(cancelText);
 		tv_cancel.setOnClickListener(v -> clickInterface.doCancel());
 	}

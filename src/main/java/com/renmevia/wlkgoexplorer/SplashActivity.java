@@ -65,11 +65,11 @@ public class SplashActivity extends Activity {
 
 		// 设置视图
 		setContentView(R.layout.splash);
-		tv_version = (TextView) findViewById(R.id.tv_version);
+		tv_version = findViewById(R.id.tv_version);
 		// getVersion returns null when the lookup fails, and the label then shows the text "null".
 		version = getVersion();
 		tv_version.setText(getString(R.string.current_version) + " " + version);
-		splash_rl = (RelativeLayout) findViewById(R.id.splash_rl);
+		splash_rl = findViewById(R.id.splash_rl);
 		// 开启动画
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
 		alphaAnimation.setDuration(2000);

@@ -153,7 +153,7 @@ public class WelcomeActivity extends Activity {
         }
 		// 设置视图
 		setContentView(R.layout.welcome);
-		splash_rl = (RelativeLayout) findViewById(R.id.splash_rl);
+		splash_rl = findViewById(R.id.splash_rl);
 		// 开启动画
 		AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
 		alphaAnimation.setDuration(2000);
