@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashActivityTest {
 
 	static String loadedUrl(Activity activity) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
 	}
 

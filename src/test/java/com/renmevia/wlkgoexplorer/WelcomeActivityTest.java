@@ -62,7 +62,7 @@ public class WelcomeActivityTest {
 
 	@Test
 	public void privacyLinkOpensItsPage() {
-		TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+		TextView content = dialog.findViewById(R.id.tv_content);
 		Spanned text = (Spanned) content.getText();
 		int start = text.toString().indexOf("《隐私政策》");
 		text.getSpans(start, start + 1, ClickableSpan.class)[0].onClick(content);
